@@ -1,12 +1,13 @@
 package app.invite
 
-import VXLfKnA.c8yjn3iz0Y_2
-import VXLfKnA.e6iMi_2
-import VXLfKnA.s1Y2vn62w_2
+import retrofit2.http.Header as c8yjn3iz0Y_2
+import retrofit2.http.Field as e6iMi_2
+import retrofit2.http.POST as s1Y2vn62w_2
 import com.dreamlin.data_core.model.BaseEntity
 import com.norritro.cygz.entity.FriendsModel
 import com.norritro.cygz.entity.InviteDataModel
-import uzopPc4Q.nI8cvYQG
+import retrofit2.Call as nI8cvYQG
+import retrofit2.http.FormUrlEncoded
 
 /**
  * Invite endpoints; the two with parameters send them as fields, and bindFriend also sends a sign
@@ -16,6 +17,7 @@ interface InviteApi {
     /**
      * 获取我的合伙人列表
      */
+    @FormUrlEncoded
     @s1Y2vn62w_2("friend/myPrenticeList")
     fun getMyPrenticeList(
         @e6iMi_2("pageIndex") pageIndexStr: Int,
@@ -26,6 +28,7 @@ interface InviteApi {
     /**
      * 绑定合作伙伴
      */
+    @FormUrlEncoded
     @s1Y2vn62w_2("friend/bound")
     fun bindFriend(@e6iMi_2("masterId") shareCodeStr: String, @c8yjn3iz0Y_2("sign") signStr: String)
             : nI8cvYQG<BaseEntity<Any>>

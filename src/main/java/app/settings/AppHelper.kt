@@ -48,7 +48,7 @@ object AppHelper {
 
     fun openCustomerService(app: NoBindActivity) {
         val url =
-            "https://chat.service.example/chat.html?staffid=YOUR_STAFF_ID&groupid=YOUR_GROUP_ID&product=cygz&productName=财运高照&userId=" + GlobalInstance.getUserId() + "&appVersion=1.1.0";
+            "https://chat.service.example/chat.html?staffid=YOUR_STAFF_ID&groupid=YOUR_GROUP_ID&product=cygz&productName=财运高照&userId=" + GlobalInstance.accessKeyId + "&appVersion=1.1.0";
         val bundle = Bundle()
         bundle.putString("title", "在线客服")
         // Common headers are appended as query parameters so the page receives them.

@@ -60,7 +60,7 @@ object PrivacyLinks {
                 instance.isHuawei() -> {
                     huaweiPrivacyUrl
                 }
-                instance.isXiaomi() -> {
+                instance.isMi() -> {
                     xiaomiPrivacyUrl
                 }
                 instance.isVivo() -> {
@@ -107,7 +107,7 @@ object PrivacyLinks {
                 instance.isHuawei() -> {
                     huaweiAgreementUrl
                 }
-                instance.isXiaomi() -> {
+                instance.isMi() -> {
                     xiaomiAgreementUrl
                 }
                 instance.isVivo() -> {

@@ -8,7 +8,7 @@ import com.dreamlin.data_core.interactor.UseCase
  * Deletes the stored entity keyed by the given string, reporting any exception as Left instead of
  * throwing.
  */
-class UserDeleteCase : UseCase<String, Either<Exception, Unit>>() {
+class UserDeleteCase : UseCase<Unit, String>() {
     override suspend fun run(params: String): Either<Exception, Unit> {
         return try {
             val entitiesDao = CoreDatabase.database.entitiesDao()

@@ -1,0 +1,7 @@
+package app.item
+
+interface ItemLayout {
+    fun itemSize(): Float
+
+    fun itemSpacing(): Float
+}

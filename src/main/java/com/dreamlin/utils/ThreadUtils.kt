@@ -1,0 +1,5 @@
+package com.dreamlin.utils
+
+object ThreadUtils {
+    val thread: Thread get() = Thread.currentThread()
+}

@@ -1,0 +1,19 @@
+package com.norritro.cygz.common.component
+
+import android.os.Bundle
+import android.webkit.WebView
+import com.dreamlin.base.ui.NoBindActivity
+
+/**
+ * Shows the page of the extra linkUrl, titled by the extra title.
+ */
+class WebActivity : NoBindActivity() {
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        title = intent.getStringExtra("title")
+        val webView = WebView(this)
+        webView.settings.javaScriptEnabled = true
+        setContentView(webView)
+        webView.loadUrl(intent.getStringExtra("linkUrl") ?: "")
+    }
+}

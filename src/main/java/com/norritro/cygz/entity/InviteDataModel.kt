@@ -1,0 +1,3 @@
+package com.norritro.cygz.entity
+
+class InviteDataModel(val partnerCount: Int)
