@@ -8,9 +8,12 @@ import retrofit2.converter.gson.GsonConverterFactory
 object RetrofitHelper {
     fun getImgDomain() = "https://img.example/"
 
+    /** One client for all APIs: Common adds its current headers to each request. */
+    private val client by lazy { OkHttpClient.Builder().addInterceptor(Common).build() }
+
     fun <T> create(api: Class<T>): T = Retrofit.Builder()
         .baseUrl(Common.baseUrl)
-        .client(OkHttpClient.Builder().addInterceptor(Common).build())
+        .client(client)
         .addConverterFactory(GsonConverterFactory.create())
         .build()
         .create(api)
