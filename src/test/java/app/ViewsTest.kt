@@ -35,7 +35,7 @@ class ViewsTest {
 
     @Test
     fun privacyLinksFollowChannel() {
-        val query = "?packageName=com.norritro.cygz&accessKey="
+        val query = "?packageName=com.norritro.cygz"
         assertEquals(PrivacyLinks.privacyUrl + query, PrivacyLinks.getPrivacyUrlForBrand())
         assertEquals("https://img.example/agreement.html$query", PrivacyLinks.getAgreementUrl())
         shadowOf(app.packageManager).getInternalMutablePackageInfo(app.packageName)
@@ -52,7 +52,7 @@ class ViewsTest {
         val page = Robolectric.buildActivity(WebActivity::class.java, shadowOf(activity).nextStartedActivity).setup().get()
         assertEquals("在线客服", page.title)
         val webView = page.findViewById<ViewGroup>(android.R.id.content)!!.getChildAt(0) as WebView
-        assertTrue(shadowOf(webView).lastLoadedUrl.endsWith("userId=9&appVersion=1.1.0?packageName=com.norritro.cygz&accessKey=k_9_x"))
+        assertTrue(shadowOf(webView).lastLoadedUrl.endsWith("userId=9&appVersion=1.1.0&packageName=com.norritro.cygz"))
     }
 
     @Test

@@ -51,7 +51,7 @@ object AppHelper {
             "https://chat.service.example/chat.html?staffid=YOUR_STAFF_ID&groupid=YOUR_GROUP_ID&product=cygz&productName=财运高照&userId=" + GlobalInstance.accessKeyId + "&appVersion=1.1.0";
         val bundle = Bundle()
         bundle.putString("title", "在线客服")
-        // Common headers are appended as query parameters so the page receives them.
+        // Common headers but the session key are appended as query parameters for the page.
         bundle.putString("linkUrl", PrivacyLinks.appendHeaders(url))
         app.openActivity(WebActivity::class.java, bundle)
     }

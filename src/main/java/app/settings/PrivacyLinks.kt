@@ -131,14 +131,14 @@ object PrivacyLinks {
     }
 
     /**
-     * Every URL gets "?" and then each header as key=value joined by "&"; the last character is
-     * dropped, so with no headers "url" stays "url", and {a=1,b=2} gives "url?a=1&b=2". The URL
-     * must not already contain a query, or a second "?" is added, as in openCustomerService.
-     * Values are not URL-encoded.
+     * Every URL gets "?" (or "&" when it already has a query) and then each header but the session
+     * accessKey as key=value joined by "&"; the last character is dropped, so with no headers
+     * "url" stays "url", and {a=1,b=2} gives "url?a=1&b=2". Values are not URL-encoded.
      */
     fun appendHeaders(url: String): String {
-        var result = "$url?"
+        var result = url + if (url.contains('?')) "&" else "?"
         for (entry in Common.headers) {
+            if (entry.key == "accessKey") continue
             result += "${entry.key}=${entry.value}&"
         }
         return result.substring(0, result.length - 1)

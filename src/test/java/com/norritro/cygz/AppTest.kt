@@ -61,6 +61,8 @@ class AppTest {
         db.execSQL("INSERT INTO entities (key, value) VALUES (?, ?)", arrayOf(User::class.java.name, "{}"))
         GlobalInstance.logout()
         assertNull(GlobalInstance.accessKey)
+        assertNull(Common.headers["accessKey"])
+        assertEquals("", GlobalInstance.accessKeyId)
         assertNull(GlobalInstance.currentUser)
         assertEquals("", CoreMMKV.mmkv.decodeString("accessKey", null))
         val deadline = System.currentTimeMillis() + 5000

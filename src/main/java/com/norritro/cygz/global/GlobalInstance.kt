@@ -133,7 +133,11 @@ object GlobalInstance : LifecycleObserver {
 
     fun updateAccessKey(key: String?) {
         accessKey = key
-        // A null key keeps the old header and accessKeyId; only accessKey is cleared.
+        // A null key (logout) drops the header and accessKeyId.
+        if (key == null) {
+            Common.headers.remove("accessKey")
+            accessKeyId = ""
+        }
         key?.let {
             Common.headers["accessKey"] = key
             try {
