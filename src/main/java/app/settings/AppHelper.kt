@@ -26,24 +26,23 @@ object AppHelper {
     }
 
     fun getMemoryInfo(context: Context): String {
-        val intent = StringBuilder()
+        val info = StringBuilder()
         val activityManager = context.getSystemService(Context.ACTIVITY_SERVICE) as? ActivityManager
         if (activityManager != null) {
             val memInfo = ActivityManager.MemoryInfo()
             activityManager.getMemoryInfo(memInfo)
-            // This is the used amount (total minus available), despite the variable name.
-            val availMemory = memInfo.totalMem - memInfo.availMem
+            val usedMemory = memInfo.totalMem - memInfo.availMem
             // Byte counts are divided by 1048576, so 3221225472 bytes shows as 3072MB.
-            intent.append(
+            info.append(
                 "总内存:" + memInfo.totalMem / (1024 * 1024) + "MB" + "\n" +
-                        "已使用内存:" + availMemory / (1024 * 1024) + "MB" + "\n" +
+                        "已使用内存:" + usedMemory / (1024 * 1024) + "MB" + "\n" +
                         "可用内存:" + memInfo.availMem / (1024 * 1024) + "MB"
             )
         } else {
             // Without an ActivityManager the same three labels are returned with no values.
-            intent.append("总内存：" + "\n" + "已使用内存" + "\n" + "可用内存:")
+            info.append("总内存：" + "\n" + "已使用内存" + "\n" + "可用内存:")
         }
-        return intent.toString()
+        return info.toString()
     }
 
     fun openCustomerService(app: NoBindActivity) {
