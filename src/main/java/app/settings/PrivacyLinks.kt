@@ -54,22 +54,21 @@ object PrivacyLinks {
      * wins; any other device gets the generic privacy page.
      */
     fun getPrivacyUrlForBrand(): String {
-        val instance = GlobalInstance
         return appendHeaders(
             when {
-                instance.isHuawei() -> {
+                GlobalInstance.isHuawei() -> {
                     huaweiPrivacyUrl
                 }
-                instance.isMi() -> {
+                GlobalInstance.isMi() -> {
                     xiaomiPrivacyUrl
                 }
-                instance.isVivo() -> {
+                GlobalInstance.isVivo() -> {
                     vivoPrivacyUrl
                 }
-                instance.isOppo() -> {
+                GlobalInstance.isOppo() -> {
                     oppoPrivacyUrl
                 }
-                instance.isHonor() -> {
+                GlobalInstance.isHonor() -> {
                     honorPrivacyUrl
                 }
                 else -> {
@@ -101,22 +100,21 @@ object PrivacyLinks {
      * for the same brand.
      */
     fun getAgreementUrlForBrand(): String {
-        val instance = GlobalInstance
         return appendHeaders(
             when {
-                instance.isHuawei() -> {
+                GlobalInstance.isHuawei() -> {
                     huaweiAgreementUrl
                 }
-                instance.isMi() -> {
+                GlobalInstance.isMi() -> {
                     xiaomiAgreementUrl
                 }
-                instance.isVivo() -> {
+                GlobalInstance.isVivo() -> {
                     vivoAgreementUrl
                 }
-                instance.isOppo() -> {
+                GlobalInstance.isOppo() -> {
                     oppoAgreementUrl
                 }
-                instance.isHonor() -> {
+                GlobalInstance.isHonor() -> {
                     honorAgreementUrl
                 }
                 else -> {
